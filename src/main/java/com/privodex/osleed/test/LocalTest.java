@@ -25,8 +25,8 @@ public class LocalTest {
         byte[] pb=new byte[OSLEEDImplementationV1.PB_SIZE];
         for(int i=0; i<pb.length; i++) pb[i]=(byte)(96+i);
         
-        OSLEEDKey okey=new OSLEEDKey(1,pa);
-        OSLEEDKey okey2=new OSLEEDKey(2,pb);
+        OSLEEDKey okey=new OSLEEDKey(OSLEEDKey.KEYTYPE_PA,pa);
+        OSLEEDKey okey2=new OSLEEDKey(OSLEEDKey.KEYTYPE_PB,pb);
 
         OSLEEDAuth auth=new OSLEEDImplementationV1();
         auth.setKey(okey);

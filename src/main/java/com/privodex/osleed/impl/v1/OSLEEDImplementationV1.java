@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public class OSLEEDImplementationV1 implements OSLEEDAuth {
     
-    private int status=0;
+    private int status=ISTATUS_NOSESSION;
 
     private byte[] permutationVector;
     private byte[] shiftRegister;
@@ -51,7 +51,7 @@ public class OSLEEDImplementationV1 implements OSLEEDAuth {
      */
     public byte[] getNextOTP() throws OSLEEDException{
         
-        if(status!=3) throw new OSLEEDException("Session not started yet ... unable to produce nextOTP", 0);
+        if(status!=ISTATUS_SESSIONOK) throw new OSLEEDException("Session not started yet ... unable to produce nextOTP", OSLEEDException.NOALARMS);
         
         byte[] retval=new byte[OTP_SIZE];
         permutations++;
@@ -71,7 +71,7 @@ public class OSLEEDImplementationV1 implements OSLEEDAuth {
      * @throws OSLEEDException if the keyset is incomplete or the remote response is not 20 bytes long.
      */
     public byte[] startNewSession(byte[] remoteResponse) throws OSLEEDException{
-        if(pa==null || pb==null) throw new OSLEEDException("Incomplete KeySet ... Unable to Start", 0);
+        if(pa==null || pb==null) throw new OSLEEDException("Incomplete KeySet ... Unable to Start", OSLEEDException.NOALARMS);
         status=-1; //reset Status
         permutations = 0; //reset the number of permutations
 
@@ -96,7 +96,7 @@ public class OSLEEDImplementationV1 implements OSLEEDAuth {
             currentOTP=new byte[OTP_SIZE];
 
         if(remoteResponse==null || remoteResponse.length!=HALF_SEED_SIZE)
-                throw new OSLEEDException("Remote Response String size is not 20 bytes long", 0);
+                throw new OSLEEDException("Remote Response String size is not 20 bytes long", OSLEEDException.NOALARMS);
 
         int i=0;
         byte[] ar=null;
@@ -113,7 +113,7 @@ public class OSLEEDImplementationV1 implements OSLEEDAuth {
             mpos+=((int)seed[i+PERMUTATION_VECTOR_SIZE])&0xff; //calculate the mpos index as the sum of all bytes
         }
         mpos=mpos&0xff; //restrict mpos value
-        status=1;
+        status=ISTATUS_GOTSERVER_RESPONSE;
         return null;
     }
 
@@ -141,8 +141,8 @@ public class OSLEEDImplementationV1 implements OSLEEDAuth {
      */
     public void setKey(OSLEEDKey key){
         if(key!=null){
-            if(key.getType()==1) this.pa=key;
-            else if(key.getType()==2) this.pb=key;
+            if(key.getType()==OSLEEDKey.KEYTYPE_PA) this.pa=key;
+            else if(key.getType()==OSLEEDKey.KEYTYPE_PB) this.pb=key;
         }
     }
 
@@ -160,8 +160,8 @@ public class OSLEEDImplementationV1 implements OSLEEDAuth {
      */
     public void removeKey(OSLEEDKey key) {
         if(key!=null){
-            if(key.getType()==1) this.pa=null;
-            else if(key.getType()==2) this.pb=null;
+            if(key.getType()==OSLEEDKey.KEYTYPE_PA) this.pa=null;
+            else if(key.getType()==OSLEEDKey.KEYTYPE_PB) this.pb=null;
         }
     }
 
@@ -174,7 +174,7 @@ public class OSLEEDImplementationV1 implements OSLEEDAuth {
      * @throws OSLEEDException if the session has not been started.
      */
     public byte[] generateRemotePart() throws OSLEEDException{
-        if(status!=1) throw new OSLEEDException("Need to start session before generating remote part", 0);
+        if(status!=ISTATUS_GOTSERVER_RESPONSE) throw new OSLEEDException("Need to start session before generating remote part", OSLEEDException.NOALARMS);
         byte[] ar=new byte[REMOTE_STRING_SIZE];
         rnd.nextBytes(ar); //fills the ar byte array with randon bytes
         int i;
@@ -186,7 +186,7 @@ public class OSLEEDImplementationV1 implements OSLEEDAuth {
         byte[] pbkey=pb.getKey();
         for(i=0; i<PERMROUND_SIZE; i++)
         	shiftRegister[i]= (byte)(pbkey[i+PB_SIZE-PERMROUND_SIZE]^seed[i+PERMUTATION_VECTOR_SIZE]); //fill shift register
-        status=3;//accept status
+        status=ISTATUS_SESSIONOK;//accept status
         PEA.paehash(seed, pbkey, shiftRegister,PERMROUND_SIZE, PERMUTATION_VECTOR_SIZE);
         for(i=0; i<PERMROUND_SIZE; i++) currentOTP[i]=seed[i];
         return ar;
