@@ -99,18 +99,17 @@ public class OSLEEDImplementationV1 implements OSLEEDAuth {
                 throw new OSLEEDException("Remote Response String size is not 20 bytes long", OSLEEDException.NOALARMS);
 
         int i=0;
-        byte[] ar=null;
-        ar=new byte[256];
+        byte[] ar=new byte[256];
 
         mpos=0;
         PEA.peadec(remoteResponse, pa.getKey(), ar, HALF_SEED_SIZE, HALF_SEED_SIZE); //decrypt AtS and mpos string
         for(i=0; i<HALF_PERMUTATION_VECTOR_SIZE; i++){
             seed[i]=ar[i];// start the seed with AtS Sequence
-            mpos+=((int)seed[i])&0xff; //calculate the mpos index as the sum of all bytes
+            mpos+=seed[i]&0xff; //calculate the mpos index as the sum of all bytes
         }
         for(i=0; i<HALF_PERMROUND_SIZE; i++){
             seed[i+PERMUTATION_VECTOR_SIZE]=ar[i+HALF_PERMUTATION_VECTOR_SIZE];// first half of the shift register part of the seed
-            mpos+=((int)seed[i+PERMUTATION_VECTOR_SIZE])&0xff; //calculate the mpos index as the sum of all bytes
+            mpos+=seed[i+PERMUTATION_VECTOR_SIZE]&0xff; //calculate the mpos index as the sum of all bytes
         }
         mpos=mpos&0xff; //restrict mpos value
         status=ISTATUS_GOTSERVER_RESPONSE;
