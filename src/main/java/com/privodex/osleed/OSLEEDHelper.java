@@ -17,33 +17,33 @@ public class OSLEEDHelper {
 		if(s!=null && s.length()>1) {
 			
 			byte [] barr = s.getBytes();
-			byte [] reval = new byte[(barr.length%2)==0 ? barr.length/2 : (barr.length-1)/2];
+			byte [] retval = new byte[(barr.length%2)==0 ? barr.length/2 : (barr.length-1)/2];
 			
 			
-			for(int i=0,j=0;i<reval.length;i++) {  // Be careful since barr.length may be odd
+			for(int i=0,j=0;i<retval.length;i++) {  // Be careful since barr.length may be odd
 				
 				if( (barr[j] >= 0x30) && (barr[j] <=0x39)){
-					reval[i]= (byte) (((barr[j]& 0xFF) - 0x30)<<4);
+					retval[i]= (byte) (((barr[j]& 0xFF) - 0x30)<<4);
 				}
 				else if( (barr[j] >= 0x61) && (barr[j] <=0x66)){
-					reval[i]= (byte) (((barr[j]& 0xFF) - 0x61 + 0xA)<<4);
+					retval[i]= (byte) (((barr[j]& 0xFF) - 0x61 + 0xA)<<4);
 				}
 				else if( (barr[j] >= 0x41) && (barr[j] <=0x46)){
-					reval[i]= (byte) (((barr[j]& 0xFF) - 0x41 + 0xA)<<4);
+					retval[i]= (byte) (((barr[j]& 0xFF) - 0x41 + 0xA)<<4);
 				}
 				
 				if( (barr[j+1] >= 0x30) && (barr[j+1] <=0x39)){
-					reval[i]+= (barr[j+1] - 0x30);
+					retval[i]+= (barr[j+1] - 0x30);
 				}
 				else if( (barr[j+1] >= 0x61) && (barr[j+1] <=0x66)){
-					reval[i]+= (barr[j+1] - 0x61 + 0xA);
+					retval[i]+= (barr[j+1] - 0x61 + 0xA);
 				}
 				else if( (barr[j+1] >= 0x41) && (barr[j+1] <=0x46)){
-					reval[i]+= (barr[j+1] - 0x41 + 0xA);
+					retval[i]+= (barr[j+1] - 0x41 + 0xA);
 				}	
 				j+=2;
 			}
-			return reval;
+			return retval;
 		}		
 		return null;	
 	}
@@ -58,27 +58,27 @@ public class OSLEEDHelper {
 		
 		if(x!=null && x.length>0) {
 
-			StringBuffer abf = new StringBuffer();
+			StringBuffer hex = new StringBuffer();
 
 			for(int i=0;i<x.length;i++) {
-				byte bu = (byte) ((x[i] & 0xF0)>>4);
-				if((bu >= 0x0) && (bu <=0x9)) {
-					abf.append((char) (bu+0x30));
+				byte nibble = (byte) ((x[i] & 0xF0)>>4);
+				if((nibble >= 0x0) && (nibble <=0x9)) {
+					hex.append((char) (nibble+0x30));
 				}
-				else if((bu >= 0xA) && (bu <=0xF)) {
-					abf.append((char)(bu + 0x41 - 0xA));
+				else if((nibble >= 0xA) && (nibble <=0xF)) {
+					hex.append((char)(nibble + 0x41 - 0xA));
 				}
 
-				bu = (byte) (x[i] & 0x0F);
+				nibble = (byte) (x[i] & 0x0F);
 
-				if((bu >= 0x0) && (bu <=0x9)) {
-					abf.append((char) (bu+0x30));
+				if((nibble >= 0x0) && (nibble <=0x9)) {
+					hex.append((char) (nibble+0x30));
 				}
-				else if((bu >= 0xA) && (bu <=0xF)) {
-					abf.append((char)(bu + 0x41 - 0xA));
+				else if((nibble >= 0xA) && (nibble <=0xF)) {
+					hex.append((char)(nibble + 0x41 - 0xA));
 				}
 			}		
-			return abf.toString();
+			return hex.toString();
 		}
 		return null;	
 	}

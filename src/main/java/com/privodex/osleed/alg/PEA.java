@@ -561,7 +561,7 @@ public class PEA {
 		
 		int idx;
 		int jdx;
-		byte flag;
+		byte temp;
 		
 		for(idx=0;idx<length;idx++){
 			source[idx]= (byte) ( sbox[((source[idx]&0xFF) ^ (permvector[idx]&0xFF)&0xFF)>>(permvector[idx+length]&0xFF&0x03)]&0xFF ^ (permvector[idx+length]&0xFF));
@@ -569,18 +569,18 @@ public class PEA {
 		
 		// advance the shift register and use each new value to swap source bytes
 		for(idx=0;idx<shiftsize;idx++) {
-			flag=shiftregister[idx];
+			temp=shiftregister[idx];
 			if(idx==0) {
 				shiftregister[idx] = sbox[shiftregister[shiftsize - 1]&0xFF];
 			}
 			else {
 				shiftregister[idx] = sbox[shiftregister[idx-1]&0xFF];
 			}	
-			shiftregister[idx] = (byte) ((shiftregister[idx]&0xFF)^(flag&0xFF));
+			shiftregister[idx] = (byte) ((shiftregister[idx]&0xFF)^(temp&0xFF));
 			jdx = (shiftregister[idx]&0xFF) % length;
-			flag = source[idx];
+			temp = source[idx];
 			source[idx] = source[jdx];
-			source[jdx] = flag;			
+			source[jdx] = temp;			
 		}	
 		
 	}		

@@ -25,12 +25,12 @@ public class LocalTest {
         byte[] pb=new byte[OSLEEDImplementationV1.PB_SIZE];
         for(int i=0; i<pb.length; i++) pb[i]=(byte)(96+i);
         
-        OSLEEDKey okey=new OSLEEDKey(OSLEEDKey.KEYTYPE_PA,pa);
-        OSLEEDKey okey2=new OSLEEDKey(OSLEEDKey.KEYTYPE_PB,pb);
+        OSLEEDKey paKey=new OSLEEDKey(OSLEEDKey.KEYTYPE_PA,pa);
+        OSLEEDKey pbKey=new OSLEEDKey(OSLEEDKey.KEYTYPE_PB,pb);
 
         OSLEEDAuth auth=new OSLEEDImplementationV1();
-        auth.setKey(okey);
-        auth.setKey(okey2);
+        auth.setKey(paKey);
+        auth.setKey(pbKey);
         
         BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 

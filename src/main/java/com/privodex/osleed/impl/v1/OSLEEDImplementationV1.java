@@ -99,16 +99,16 @@ public class OSLEEDImplementationV1 implements OSLEEDAuth {
                 throw new OSLEEDException("Remote Response String size is not 20 bytes long", OSLEEDException.NOALARMS);
 
         int i=0;
-        byte[] ar=new byte[256];
+        byte[] serverString=new byte[256];
 
         mpos=0;
-        PEA.peadec(remoteResponse, pa.getKey(), ar, HALF_SEED_SIZE, HALF_SEED_SIZE); //decrypt AtS and mpos string
+        PEA.peadec(remoteResponse, pa.getKey(), serverString, HALF_SEED_SIZE, HALF_SEED_SIZE); //decrypt AtS and mpos string
         for(i=0; i<HALF_PERMUTATION_VECTOR_SIZE; i++){
-            seed[i]=ar[i];// start the seed with AtS Sequence
+            seed[i]=serverString[i];// start the seed with AtS Sequence
             mpos+=seed[i]&0xff; //calculate the mpos index as the sum of all bytes
         }
         for(i=0; i<HALF_PERMROUND_SIZE; i++){
-            seed[i+PERMUTATION_VECTOR_SIZE]=ar[i+HALF_PERMUTATION_VECTOR_SIZE];// first half of the shift register part of the seed
+            seed[i+PERMUTATION_VECTOR_SIZE]=serverString[i+HALF_PERMUTATION_VECTOR_SIZE];// first half of the shift register part of the seed
             mpos+=seed[i+PERMUTATION_VECTOR_SIZE]&0xff; //calculate the mpos index as the sum of all bytes
         }
         mpos=mpos&0xff; //restrict mpos value
@@ -174,21 +174,21 @@ public class OSLEEDImplementationV1 implements OSLEEDAuth {
      */
     public byte[] generateRemotePart() throws OSLEEDException{
         if(status!=ISTATUS_GOTSERVER_RESPONSE) throw new OSLEEDException("Need to start session before generating remote part", OSLEEDException.NOALARMS);
-        byte[] ar=new byte[REMOTE_STRING_SIZE];
-        rnd.nextBytes(ar); //fills the ar byte array with randon bytes
+        byte[] clientString=new byte[REMOTE_STRING_SIZE];
+        rnd.nextBytes(clientString); //fills the clientString byte array with random bytes
         int i;
         for(i=0; i<HALF_PERMUTATION_VECTOR_SIZE; i++)
-            seed[i+HALF_PERMUTATION_VECTOR_SIZE]=ar[(i+mpos)%REMOTE_STRING_SIZE]; //fill the seed buffer with its second part
+            seed[i+HALF_PERMUTATION_VECTOR_SIZE]=clientString[(i+mpos)%REMOTE_STRING_SIZE]; //fill the seed buffer with its second part
         for(i=0; i<HALF_PERMROUND_SIZE; i++)
-            seed[i+PERMUTATION_VECTOR_SIZE+HALF_PERMROUND_SIZE]=ar[(i+mpos+HALF_PERMUTATION_VECTOR_SIZE)%REMOTE_STRING_SIZE];
-        PEA.peaenc(ar, pa.getKey(), ar, REMOTE_STRING_SIZE, HALF_SEED_SIZE); //encrypt the client string
+            seed[i+PERMUTATION_VECTOR_SIZE+HALF_PERMROUND_SIZE]=clientString[(i+mpos+HALF_PERMUTATION_VECTOR_SIZE)%REMOTE_STRING_SIZE];
+        PEA.peaenc(clientString, pa.getKey(), clientString, REMOTE_STRING_SIZE, HALF_SEED_SIZE); //encrypt the client string
         byte[] pbkey=pb.getKey();
         for(i=0; i<PERMROUND_SIZE; i++)
         	shiftRegister[i]= (byte)(pbkey[i+PB_SIZE-PERMROUND_SIZE]^seed[i+PERMUTATION_VECTOR_SIZE]); //fill shift register
         status=ISTATUS_SESSIONOK;//accept status
         PEA.paehash(seed, pbkey, shiftRegister,PERMROUND_SIZE, PERMUTATION_VECTOR_SIZE);
         for(i=0; i<PERMROUND_SIZE; i++) currentOTP[i]=seed[i];
-        return ar;
+        return clientString;
     }
 
 	public int getInternalStatus() {
